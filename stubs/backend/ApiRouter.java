@@ -54,16 +54,36 @@ public class ApiRouter {
 
 	public synchronized String invoke(String apiCode, Map<String, Object> params) {
 		String method = apiCode.substring(apiCode.lastIndexOf('.') + 1);
-		Map<String, Object> param = null == params ? new HashMap<String, Object>() : new HashMap<String, Object>(params);
+		JsonUtil binder = JsonUtil.buildNormalBinder();
+		Map<String, Object> param = null == params ? new HashMap<String, Object>() : binder.getJsonToMap(binder.toJson(params), String.class, Object.class);
 		Object answer;
 		switch (method) {
 		case "saveOrUpdateSkuOneAndSkuOneList":
 			answer = saveSkuOneAndList(param);
 			break;
+		case "sendOpenUserinfo":
+			answer = openUserinfo(param);
+			break;
+		case "queryUserinfoPage":
+			answer = userinfoPage(param);
+			break;
+		case "updateUserinfoByUserinfoCode":
+			answer = updateUserinfoAndQua(param);
+			break;
+		case "updateUserinfoapplyParentCode":
+			answer = updateParentCode(param);
+			break;
+		case "sendUserinfoToOa":
+			save("OaPush", param);
+			answer = param.get("userinfoCode");
+			break;
+		case "queryCustrelEmpPage":
+			answer = generic("queryCustrelPage", param);
+			break;
 		default:
 			answer = generic(method, param);
 		}
-		return JsonUtil.buildNormalBinder().toJson(answer);
+		return binder.toJson(answer);
 	}
 
 	/** 按条件查询某实体的记录（登录替身也用它） */
@@ -155,8 +175,99 @@ public class ApiRouter {
 		return skuOneCode;
 	}
 
+	/** 开户：会员、它的登录用户（userPcode 是会员编码）、资质补充信息、资质申请和申请的资质，应答会员编码 */
+	private Object openUserinfo(Map<String, Object> param) {
+		Map<String, Object> userinfo = new HashMap<String, Object>(param);
+		userinfo.put("dataState", param.get("userinfoDataState"));
+		Object userinfoCode = save("Userinfo", userinfo);
+		Map<String, Object> user = new HashMap<String, Object>();
+		for (Map.Entry<String, Object> entry : param.entrySet()) {
+			if (entry.getKey().startsWith("user") && !entry.getKey().startsWith("userinfo")) {
+				user.put(entry.getKey(), entry.getValue());
+			}
+		}
+		user.put("userPcode", userinfoCode);
+		user.put("tenantCode", param.get("tenantCode"));
+		save("User", user);
+		List<Map<String, Object>> quas = linked(param.get("umUserinfoQuaDomainList"), userinfoCode, param.get("tenantCode"));
+		saveAll("UserinfoQua", quas);
+		for (Map<String, Object> apply : linked(param.get("umUserinfoapplyDomainList"), userinfoCode, param.get("tenantCode"))) {
+			apply.put("userinfoParentCode", param.get("userinfoParentCode"));
+			apply.put("userinfoapplyDate", System.currentTimeMillis());
+			Object userinfoapplyCode = save("Userinfoapply", apply);
+			for (Map<String, Object> qua : quas) {
+				qua.put("userinfoapplyCode", userinfoapplyCode);
+			}
+			saveAll("UserinfoapplyQua", quas);
+		}
+		return userinfoCode;
+	}
+
+	/** 会员分页，每个会员带上它的资质补充信息和资质申请 */
+	@SuppressWarnings("unchecked")
+	private Object userinfoPage(Map<String, Object> param) {
+		Map<String, Object> page = (Map<String, Object>) generic("queryUserinfoPage", param);
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : (List<Map<String, Object>>) page.get("list")) {
+			Map<String, Object> userinfo = new LinkedHashMap<String, Object>(row);
+			Map<String, Object> owner = new HashMap<String, Object>();
+			owner.put("userinfoCode", row.get("userinfoCode"));
+			owner.put("tenantCode", row.get("tenantCode"));
+			userinfo.put("umUserinfoQuaDomainList", query("UserinfoQua", owner));
+			userinfo.put("umUserinfoapplyDomainList", query("Userinfoapply", owner));
+			list.add(userinfo);
+		}
+		page.put("list", list);
+		return page;
+	}
+
+	/** 更新会员，并用 umUserinfoQuaList 替换它的资质补充信息 */
+	private Object updateUserinfoAndQua(Map<String, Object> param) {
+		Map<String, Object> userinfo = merge(found("Userinfo", param), param);
+		Map<String, Object> owner = new HashMap<String, Object>();
+		owner.put("userinfoCode", userinfo.get("userinfoCode"));
+		owner.put("tenantCode", userinfo.get("tenantCode"));
+		rows("UserinfoQua").removeAll(query("UserinfoQua", owner));
+		saveAll("UserinfoQua", linked(param.get("umUserinfoQuaList"), userinfo.get("userinfoCode"), userinfo.get("tenantCode")));
+		return userinfo.get("userinfoCode");
+	}
+
+	/** 会员和它的资质申请改挂到 userinfoParentCode 下 */
+	private Object updateParentCode(Map<String, Object> param) {
+		Map<String, Object> parent = new HashMap<String, Object>();
+		parent.put("userinfoParentCode", param.get("userinfoParentCode"));
+		merge(found("Userinfo", param), parent);
+		Map<String, Object> owner = new HashMap<String, Object>();
+		owner.put("userinfoCode", param.get("userinfoCode"));
+		owner.put("tenantCode", param.get("tenantCode"));
+		for (Map<String, Object> apply : query("Userinfoapply", owner)) {
+			merge(apply, parent);
+		}
+		return param.get("userinfoCode");
+	}
+
+	/** 列表中的每条记录挂到会员下 */
+	private List<Map<String, Object>> linked(Object list, Object userinfoCode, Object tenantCode) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		if (list instanceof List) {
+			for (Object row : (List<?>) list) {
+				Map<String, Object> linked = new HashMap<String, Object>(asMap(row));
+				linked.put("userinfoCode", userinfoCode);
+				linked.put("tenantCode", tenantCode);
+				rows.add(linked);
+			}
+		}
+		return rows;
+	}
+
+	private void saveAll(String entity, List<Map<String, Object>> rows) {
+		for (Map<String, Object> row : rows) {
+			save(entity, row);
+		}
+	}
+
 	private Object save(String entity, Map<String, Object> values) {
-		Map<String, Object> row = new LinkedHashMap<String, Object>(values);
+		Map<String, Object> row = merge(new LinkedHashMap<String, Object>(), values, true);
 		long id = nextId++;
 		row.put(key(entity, "Id"), id);
 		if (StringUtils.isBlank(row.get(key(entity, "Code")))) {
@@ -190,8 +301,13 @@ public class ApiRouter {
 	}
 
 	private Map<String, Object> merge(Map<String, Object> row, Map<String, Object> values) {
+		return merge(row, values, false);
+	}
+
+	/** 记录只存简单属性，不存列表和对象；更新时空值不覆盖 */
+	private Map<String, Object> merge(Map<String, Object> row, Map<String, Object> values, boolean nulls) {
 		for (Map.Entry<String, Object> entry : values.entrySet()) {
-			if (null != entry.getValue()) {
+			if ((nulls || null != entry.getValue()) && !(entry.getValue() instanceof List) && !(entry.getValue() instanceof Map)) {
 				row.put(entry.getKey(), entry.getValue());
 			}
 		}

@@ -114,6 +114,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     private DisChannelService disChannelService;
     @Autowired
     private BsProvinceService bsProvinceService;
+    @Autowired
     private BsAreaService bsAreaService;
     @Autowired
     ExService exUserService;

@@ -1,0 +1,7 @@
+package cn.com.qj.bff.domain.rs;
+
+/**
+ * 品牌
+ */
+public class RsBrandReDomain extends RsBrandDomain {
+}

@@ -1,0 +1,7 @@
+package cn.com.qj.bff.domain.um;
+
+/**
+ * 收货地址
+ */
+public class UmAddressReDomain extends UmAddressDomain {
+}
