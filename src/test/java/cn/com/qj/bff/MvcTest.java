@@ -47,11 +47,15 @@ public abstract class MvcTest {
 
 	@SuppressWarnings("unchecked")
 	protected Map<String, Object> call(MockHttpServletRequestBuilder request, String... params) throws Exception {
+		String body = body(request, params);
+		return body.isEmpty() ? null : new ObjectMapper().readValue(body, Map.class);
+	}
+
+	protected String body(MockHttpServletRequestBuilder request, String... params) throws Exception {
 		for (int i = 0; i < params.length; i += 2) {
 			request.param(params[i], params[i + 1]);
 		}
-		String body = mvc.perform(request.session(session)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-		return body.isEmpty() ? null : new ObjectMapper().readValue(body, Map.class);
+		return mvc.perform(request.session(session)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
 	}
 
 	@SuppressWarnings("unchecked")
