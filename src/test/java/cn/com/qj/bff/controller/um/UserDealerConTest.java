@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -309,5 +308,147 @@ public class UserDealerConTest extends MvcTest {
 		assertEquals("青岛一部", rows(member, "umUserinfoQuaDomainList").get(0).get("userinfoQuaVaule"));
 		Map<String, Object> custrel = obj(member.get("ctCustrelReDomain"));
 		assertEquals(Arrays.asList("E001", "D4", userinfoCode), Arrays.asList(custrel.get("employeeCode"), custrel.get("departCode"), custrel.get("userinfoCode")));
+	}
+
+	@Test
+	public void updateUserDealerByEmployee() throws Exception {
+		String userinfoCode = plat("userinfoCompname", name("代表"), "userinfoDataState", 4);
+		String json = json("userinfoCode", userinfoCode, "employeeCode", "E001", "employeeName", "李四",
+				"umUserinfoQuaDomainList", Arrays.asList(map("userinfoQuaKey", "k1", "userinfoQuaVaule", "v1")));
+		String code = data("updateUserDealerByEmployee.json", "userinfoJosn", json, "userinfoConPhone", "13700000001");
+		assertTrue(code, code.matches("\\d{6}"));
+		Map<String, Object> member = member(userinfoCode);
+		assertEquals(Arrays.asList(0, "E001", "李四"), Arrays.asList(member.get("dataState"), member.get("employeeCode"), member.get("employeeName")));
+		assertEquals("v1", rows(member, "umUserinfoQuaDomainList").get(0).get("userinfoQuaVaule"));
+		assertEquals("状态错误", dealerCall("updateUserDealerByEmployee.json", "userinfoJosn", json, "userinfoConPhone", "13700000001").get("errorMsg"));
+	}
+
+	@Test
+	public void queryUserinfoValue() throws Exception {
+		String userinfoCode = plat("userinfoCompname", name("值"), "umUserinfoQuaDomainList", Arrays.asList(map("userinfoQuaKey", "note", "userinfoQuaVaule", "备注值")));
+		assertEquals("备注值", body(post(URL + "queryUserinfoValue.json"), "userinfoCode", userinfoCode, "userinfoQuaKey", "note"));
+		assertEquals("请先登录", dealerCall("queryUserinfoValueNew.json", "userinfoCode", userinfoCode).get("errorMsg"));
+		login();
+		assertEquals("备注值", rows(dealerCall("queryUserinfoValueNew.json", "userinfoCode", userinfoCode), "dataObj").get(0).get("userinfoQuaVaule"));
+	}
+
+	/** 等导出的文件里出现 compname 那一行，按表头读出各行 */
+	private List<Map<String, String>> excel(String fileName, String compname) throws Exception {
+		File file = new File(excelPath, fileName + ".xlsx");
+		for (int i = 0; i < 100; i++, Thread.sleep(100)) {
+			if (!file.exists()) {
+				continue;
+			}
+			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+			try (XSSFWorkbook wb = new XSSFWorkbook(new FileInputStream(file))) {
+				Sheet sheet = wb.getSheetAt(0);
+				for (int r = 1; r <= sheet.getLastRowNum(); r++) {
+					Map<String, String> row = new HashMap<String, String>();
+					for (int c = 0; c < sheet.getRow(0).getLastCellNum(); c++) {
+						row.put(sheet.getRow(0).getCell(c).getStringCellValue(), sheet.getRow(r).getCell(c).getStringCellValue());
+					}
+					rows.add(row);
+				}
+			}
+			for (Map<String, String> row : rows) {
+				if (compname.equals(row.get("userinfoCompname"))) {
+					return rows;
+				}
+			}
+		}
+		fail(compname + " not in " + file);
+		return null;
+	}
+
+	private Map<String, String> states(List<Map<String, String>> rows, String prefix) {
+		Map<String, String> states = new HashMap<String, String>();
+		for (Map<String, String> row : rows) {
+			if (row.get("userinfoCompname").startsWith(prefix)) {
+				states.put(row.get("userinfoCompname").substring(prefix.length()), row.get("dataState"));
+			}
+		}
+		return states;
+	}
+
+	@Test
+	public void storeExcel() throws Exception {
+		login();
+		String p = name("导");
+		for (int state : new int[] { 0, -1, 4, 1 }) {
+			data("saveUserDealerByUser.json", "userinfoJosn", json("userinfoCompname", p + state, "userinfoDataState", state));
+		}
+		assertEquals(true, dealerCall("storeExcel.json", "userinfoCompname", p).get("success"));
+		Map<String, String> expected = map2("0", "启用", "-1", "停用", "4", "待平台审核");
+		assertEquals(expected, states(excel("门店列表", p + "0"), p));
+		session = new MockHttpSession();
+		assertEquals("未登录", dealerCall("storeExcel.json").get("dataObj"));
+	}
+
+	private static Map<String, String> map2(String... keyValues) {
+		Map<String, String> map = new HashMap<String, String>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			map.put(keyValues[i], keyValues[i + 1]);
+		}
+		return map;
+	}
+
+	@Test
+	public void exportRowsOfThePagedLists() throws Exception {
+		login();
+		String p = name("页");
+		for (int state : new int[] { 0, 1, 2, 3 }) {
+			data("saveUserDealerByUser.json", "userinfoJosn", json("userinfoCompname", p + state, "userinfoDataState", state));
+		}
+		Map<String, Object> page = dealerCall("queryUserDealerPageByApply.json", "userinfoCompname", p, "exportExcel", "true");
+		assertEquals(Arrays.asList(0, null), Arrays.asList(page.get("total"), page.get("list")));
+		assertEquals(map2("0", "启用", "1", "待审核", "3", "审核失败"), states(excel("storeEntryApplication", p + "0"), p));
+		String userinfoCode = data("saveUserDealerByUser.json", "userinfoJosn", json("userinfoCompname", p + "9", "userinfoDataState", 2));
+		dealerCall("saveUserinfoapplyByDealer.json", "paramStr", json("userinfoCode", userinfoCode));
+		dealerCall("saveUserinfoapplyByDealer.json", "paramStr", json("userinfoCode", userinfoCode));
+		dealerCall("queryUserDealerPageByAllot.json", "userinfoCompname", p, "exportExcel", "true");
+		List<Map<String, String>> rows = excel("门店入驻申请列表", p + "9");
+		assertEquals(map2("1", "待审核", "2", "审核成功", "3", "审核失败", "9", "审核成功"), states(rows, p));
+		int applied = 0;
+		for (Map<String, String> row : rows) {
+			applied += row.get("userinfoapplyDate").isEmpty() ? 0 : 1;
+		}
+		assertEquals(Arrays.asList(5, 2), Arrays.asList(rows.size(), applied));
+	}
+
+	private static void sheet(XSSFWorkbook wb, int headerRows, String... cells) {
+		Sheet sheet = wb.createSheet();
+		for (int i = 0; i < headerRows; i++) {
+			sheet.createRow(i).createCell(0).setCellValue("表头");
+		}
+		Row row = sheet.createRow(headerRows);
+		for (int i = 0; i < cells.length; i++) {
+			row.createCell(i).setCellValue(cells[i]);
+		}
+	}
+
+	@Test
+	public void initialUserInformations() throws Exception {
+		String ocode = name("OC"), name = name("导入");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (XSSFWorkbook wb = new XSSFWorkbook()) {
+			sheet(wb, 3, ocode, "", name, "赵六", "13600000001", "乳品", "青岛一部", "", "", "", "", "", "", "100万", "是", "10", "500万", "2", "3");
+			sheet(wb, 1, ocode, "", "伊利", "青岛公司", "C001", "经销", "张三", "13800000002", "1000", "线下渠道", "", "", "是", "", "是", "月结", "", "50000", "0", "");
+			sheet(wb, 1, ocode, "", "370202", "市南区", "", "山东省", "青岛市", "香港中路2号", "赵六", "13600000001");
+			sheet(wb, 1, ocode, "导入公司", "9137", "银行", "6222", "专票", "", "", "", "青岛", "", "0532");
+			wb.write(out);
+		}
+		Map<String, Object> answer = call(multipart(URL + "initialUserInformations.json").file(new MockMultipartFile("file", "users.xlsx", null, out.toByteArray())));
+		assertEquals("初始化用户信息成功", answer.get("dataObj"));
+		Map<String, Object> imported = list(dealerCall("queryUserDealer.json", "userinfoOcode", ocode)).get(0);
+		assertEquals(Arrays.asList(name, ROOT, "B001", "伊利", "1001"), Arrays.asList(imported.get("userinfoCompname"), imported.get("userinfoParentCode"),
+				imported.get("mschannelCode"), imported.get("mschannelName"), imported.get("userinfoDischannelcode")));
+		List<Object> keys = values(rows(imported, "umUserinfoQuaDomainList"), "userinfoQuaKey");
+		keys.sort(null);
+		assertEquals(Arrays.asList("B001", "B001_limit", "B001_minAmount", "followWhether", "offlineNum", "onlineNum", "registerCapital", "salesVolume", "teamNum", "青岛公司"), keys);
+		Map<String, Object> address = rows(member((String) imported.get("userinfoCode")), "umAddressReDomainList").get(0);
+		assertEquals(Arrays.asList("370000", "370200", "香港中路2号"), Arrays.asList(address.get("provinceCode"), address.get("cityCode"), address.get("addressDetail")));
+		assertEquals("导入公司", apiRouter.query("Userinv", map("userCode", imported.get("userinfoCode"))).get(0).get("userinvMember"));
+		answer = call(multipart(URL + "initialUserInformations.json").file(new MockMultipartFile("file", "users.txt", null, "x".getBytes())));
+		assertEquals("不是excel文件", answer.get("errorMsg"));
 	}
 }
