@@ -210,9 +210,7 @@ public class ApiRouter {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> row : (List<Map<String, Object>>) page.get("list")) {
 			Map<String, Object> userinfo = new LinkedHashMap<String, Object>(row);
-			Map<String, Object> owner = new HashMap<String, Object>();
-			owner.put("userinfoCode", row.get("userinfoCode"));
-			owner.put("tenantCode", row.get("tenantCode"));
+			Map<String, Object> owner = owner(row.get("userinfoCode"), row.get("tenantCode"));
 			userinfo.put("umUserinfoQuaDomainList", query("UserinfoQua", owner));
 			userinfo.put("umUserinfoapplyDomainList", query("Userinfoapply", owner));
 			list.add(userinfo);
@@ -224,10 +222,7 @@ public class ApiRouter {
 	/** 更新会员，并用 umUserinfoQuaList 替换它的资质补充信息 */
 	private Object updateUserinfoAndQua(Map<String, Object> param) {
 		Map<String, Object> userinfo = merge(found("Userinfo", param), param);
-		Map<String, Object> owner = new HashMap<String, Object>();
-		owner.put("userinfoCode", userinfo.get("userinfoCode"));
-		owner.put("tenantCode", userinfo.get("tenantCode"));
-		rows("UserinfoQua").removeAll(query("UserinfoQua", owner));
+		rows("UserinfoQua").removeAll(query("UserinfoQua", owner(userinfo.get("userinfoCode"), userinfo.get("tenantCode"))));
 		saveAll("UserinfoQua", linked(param.get("umUserinfoQuaList"), userinfo.get("userinfoCode"), userinfo.get("tenantCode")));
 		return userinfo.get("userinfoCode");
 	}
@@ -237,10 +232,7 @@ public class ApiRouter {
 		Map<String, Object> parent = new HashMap<String, Object>();
 		parent.put("userinfoParentCode", param.get("userinfoParentCode"));
 		merge(found("Userinfo", param), parent);
-		Map<String, Object> owner = new HashMap<String, Object>();
-		owner.put("userinfoCode", param.get("userinfoCode"));
-		owner.put("tenantCode", param.get("tenantCode"));
-		for (Map<String, Object> apply : query("Userinfoapply", owner)) {
+		for (Map<String, Object> apply : query("Userinfoapply", owner(param.get("userinfoCode"), param.get("tenantCode")))) {
 			merge(apply, parent);
 		}
 		return param.get("userinfoCode");
@@ -252,12 +244,19 @@ public class ApiRouter {
 		if (list instanceof List) {
 			for (Object row : (List<?>) list) {
 				Map<String, Object> linked = new HashMap<String, Object>(asMap(row));
-				linked.put("userinfoCode", userinfoCode);
-				linked.put("tenantCode", tenantCode);
+				linked.putAll(owner(userinfoCode, tenantCode));
 				rows.add(linked);
 			}
 		}
 		return rows;
+	}
+
+	/** 会员的记录：会员编码和租户 */
+	private static Map<String, Object> owner(Object userinfoCode, Object tenantCode) {
+		Map<String, Object> owner = new HashMap<String, Object>();
+		owner.put("userinfoCode", userinfoCode);
+		owner.put("tenantCode", tenantCode);
+		return owner;
 	}
 
 	private void saveAll(String entity, List<Map<String, Object>> rows) {

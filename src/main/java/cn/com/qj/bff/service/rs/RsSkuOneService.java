@@ -39,11 +39,10 @@ public class RsSkuOneService extends BaseService {
             }
             SupQueryResult<RsSkuOneReDomain> supQueryResult = querySkuOnePage(param("tenantCode", tenantCode, "skuNo", sku.get("skuNo"),
                     "skuOneValue", userSession.getUserPcode(), "dataState", 0));
-            if (ListUtil.isEmpty(supQueryResult.getList()) || null == supQueryResult.getList().get(0).getSkuOneNum()
-                    || supQueryResult.getList().get(0).getSkuOneNum().signum() <= 0) {
+            BigDecimal skuOneNum = ListUtil.isEmpty(supQueryResult.getList()) ? null : supQueryResult.getList().get(0).getSkuOneNum();
+            if (null == skuOneNum || skuOneNum.signum() <= 0) {
                 continue;
             }
-            BigDecimal skuOneNum = supQueryResult.getList().get(0).getSkuOneNum();
             BigDecimal goodsNum = null == sku.get("goodsNum") ? BigDecimal.ZERO : new BigDecimal(sku.get("goodsNum").toString());
             if (goodsNum.signum() <= 0 || goodsNum.remainder(skuOneNum).signum() != 0) {
                 msg.append(sku.get("goodsName")).append("(").append(sku.get("skuNo")).append(")数量须为")

@@ -378,18 +378,9 @@ public class UserDealerConTest extends MvcTest {
 			data("saveUserDealerByUser.json", "userinfoJosn", json("userinfoCompname", p + state, "userinfoDataState", state));
 		}
 		assertEquals(true, dealerCall("storeExcel.json", "userinfoCompname", p).get("success"));
-		Map<String, String> expected = map2("0", "启用", "-1", "停用", "4", "待平台审核");
-		assertEquals(expected, states(excel("门店列表", p + "0"), p));
+		assertEquals(map("0", "启用", "-1", "停用", "4", "待平台审核"), states(excel("门店列表", p + "0"), p));
 		session = new MockHttpSession();
 		assertEquals("未登录", dealerCall("storeExcel.json").get("dataObj"));
-	}
-
-	private static Map<String, String> map2(String... keyValues) {
-		Map<String, String> map = new HashMap<String, String>();
-		for (int i = 0; i < keyValues.length; i += 2) {
-			map.put(keyValues[i], keyValues[i + 1]);
-		}
-		return map;
 	}
 
 	@Test
@@ -401,13 +392,13 @@ public class UserDealerConTest extends MvcTest {
 		}
 		Map<String, Object> page = dealerCall("queryUserDealerPageByApply.json", "userinfoCompname", p, "exportExcel", "true");
 		assertEquals(Arrays.asList(0, null), Arrays.asList(page.get("total"), page.get("list")));
-		assertEquals(map2("0", "启用", "1", "待审核", "3", "审核失败"), states(excel("storeEntryApplication", p + "0"), p));
+		assertEquals(map("0", "启用", "1", "待审核", "3", "审核失败"), states(excel("storeEntryApplication", p + "0"), p));
 		String userinfoCode = data("saveUserDealerByUser.json", "userinfoJosn", json("userinfoCompname", p + "9", "userinfoDataState", 2));
 		dealerCall("saveUserinfoapplyByDealer.json", "paramStr", json("userinfoCode", userinfoCode));
 		dealerCall("saveUserinfoapplyByDealer.json", "paramStr", json("userinfoCode", userinfoCode));
 		dealerCall("queryUserDealerPageByAllot.json", "userinfoCompname", p, "exportExcel", "true");
 		List<Map<String, String>> rows = excel("门店入驻申请列表", p + "9");
-		assertEquals(map2("1", "待审核", "2", "审核成功", "3", "审核失败", "9", "审核成功"), states(rows, p));
+		assertEquals(map("1", "待审核", "2", "审核成功", "3", "审核失败", "9", "审核成功"), states(rows, p));
 		int applied = 0;
 		for (Map<String, String> row : rows) {
 			applied += row.get("userinfoapplyDate").isEmpty() ? 0 : 1;
