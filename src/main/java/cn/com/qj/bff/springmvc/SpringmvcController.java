@@ -90,8 +90,8 @@ public abstract class SpringmvcController {
                     keys.addAll(row.keySet());
                 }
                 File file = new File(excelPath, fileName + ".xlsx");
-                File part = new File(excelPath, fileName + ".xlsx.part");
                 file.getParentFile().mkdirs();
+                File part = File.createTempFile(fileName, ".part", file.getParentFile());
                 try (XSSFWorkbook wb = new XSSFWorkbook(); OutputStream out = new FileOutputStream(part)) {
                     Sheet sheet = wb.createSheet(fileName);
                     int cellNum = 0;
