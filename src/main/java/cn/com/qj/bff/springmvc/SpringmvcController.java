@@ -91,7 +91,7 @@ public abstract class SpringmvcController {
                 }
                 File file = new File(excelPath, fileName + ".xlsx");
                 file.getParentFile().mkdirs();
-                File part = File.createTempFile(fileName, ".part", file.getParentFile());
+                File part = File.createTempFile(file.getName(), ".part", file.getParentFile());
                 try (XSSFWorkbook wb = new XSSFWorkbook(); OutputStream out = new FileOutputStream(part)) {
                     Sheet sheet = wb.createSheet(fileName);
                     int cellNum = 0;
@@ -108,6 +108,9 @@ public abstract class SpringmvcController {
                         }
                     }
                     wb.write(out);
+                } catch (Exception e) {
+                    Files.deleteIfExists(part.toPath());
+                    throw e;
                 }
                 Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 logger.info(getContext() + ".exportExcelAsy", file.getAbsolutePath());

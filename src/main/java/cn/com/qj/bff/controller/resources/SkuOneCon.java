@@ -69,6 +69,10 @@ public class SkuOneCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
         }
         RsSkuOneDomain rsSkuOneDomain = JsonUtil.buildNormalBinder().getJsonToObject(rsSkuOneDomainJson, RsSkuOneDomain.class);
+        if (null == rsSkuOneDomain) {
+            this.logger.error(CODE +".saveSkuOne", "rsSkuOneDomain is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
+        }
         rsSkuOneDomain.setTenantCode(getTenantCode(request));
         return rsSkuOneService.saveSkuOne(rsSkuOneDomain);
     }
@@ -274,6 +278,10 @@ public class SkuOneCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
         }
         RsSkuOneDomain rsSkuOneDomain = JsonUtil.buildNormalBinder().getJsonToObject(rsSkuOneDomainJson, RsSkuOneDomain.class);
+        if (null == rsSkuOneDomain) {
+            this.logger.error(CODE + ".updateSkuOne", "rsSkuOneDomain is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"null");
+        }
         rsSkuOneDomain.setTenantCode(getTenantCode(request));
         return rsSkuOneService.updateSkuOne(rsSkuOneDomain);
     }
@@ -432,11 +440,13 @@ public class SkuOneCon extends SpringmvcController {
                     rsSkuOneDomain.setSkuOnePicurl(rsSkuReDomain.getClasstreeCode());
                     rsSkuOneDomain.setDataPic(rsSkuReDomain.getClasstreeName());
                     rsSkuOneDomain.setTenantCode(tenantCode);
-                    htmlJsonReBean = rsSkuOneService.saveOrUpdateSkuOneAndSkuOneList(rsSkuOneDomain);
+                    HtmlJsonReBean saved = rsSkuOneService.saveOrUpdateSkuOneAndSkuOneList(rsSkuOneDomain);
+                    htmlJsonReBean = htmlJsonReBean.isSuccess() ? saved : htmlJsonReBean;
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, e.getMessage());
         }
         if (StringUtils.isNotBlank(skuStr)) {
             return new HtmlJsonReBean("error", "SKU["+skuStr+"]不存在或者已存在", null);

@@ -71,9 +71,9 @@ import org.apache.commons.collections.CollectionUtils;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFPictureData;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
@@ -592,6 +592,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public SupQueryResult<UmUserinfoReDomainBean> queryUserDealerPageByApply(HttpServletRequest request) {
         Map<String, Object> param = this.assemMapParam(request);
         UserSession userSession = getUserSession(request);
+        if (null == userSession) return null;
         String fileName = "storeEntryApplication";
         if (null != param) {
             param.put("order", true);
@@ -713,7 +714,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
             if (null == umUserinfoReDomainBean) {
                 return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未找到选择用户");
             }
-            if (-1 == umUserinfoReDomainBean.getUserinfoTestsync()) {
+            if (Objects.equals(-1, umUserinfoReDomainBean.getUserinfoTestsync())) {
                 umUserinfoReDomainBean.setUserinfoTestsync(0);
                 umUserinfoReDomainBean.setUserinfoParentName(null);
                 umUserinfoReDomainBean.setUserinfoParentCode(null);
@@ -773,13 +774,15 @@ public class UserDealerCon extends UserComCon { // 门店会员
         }
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("memo", memo);
+        HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
         String s[] = userinfoId.split(",");
         if (null != s && s.length > 0) {
             for (String userinfoCode : s) {
-                userService.updateUserinfoState(Integer.valueOf(userinfoCode), 0, 1, map);
+                HtmlJsonReBean stateBean = userService.updateUserinfoState(Integer.valueOf(userinfoCode), 0, 1, map);
+                htmlJsonReBean = stateBean.isSuccess() ? htmlJsonReBean : stateBean;
             }
         }
-        return new HtmlJsonReBean();
+        return htmlJsonReBean;
     }
 // 待审核失败
     @RequestMapping(value = "updateUserDealerApplyFalse.json", name = "经销商会员审核失败")
@@ -926,7 +929,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
             logger.error(CODE + ".saveUserDealerToAllot", "userinfoJosn is null");
             return new HtmlJsonReBean("error", "参数错误");
         }
-        umUserDomainBean.setUserPwsswd("123456");
+        umUserDomainBean.setUserPwsswd(StringUtils.isBlank(umUserDomainBean.getUserPwsswd()) ? RandomUtils.generateRandom(8, 1) : umUserDomainBean.getUserPwsswd());
 
         if (StringUtils.isNotBlank(umUserDomainBean.getUserinfoCompname())) {
             Map<String, Object> mapst = new HashMap<String, Object>();
@@ -957,14 +960,14 @@ public class UserDealerCon extends UserComCon { // 门店会员
             }
         }
         umUserDomainBean.setUserRelname(umUserDomainBean.getUserinfoCompname());
-        umUserDomainBean.setUserinfoDiscode(getUserSession(request).getUserPcode());
-   	    umUserDomainBean.setUserinfoDisname(getUserSession(request).getUserRelname());
-        HtmlJsonReBean htmlJsonReBean = saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), false);
-        String userinfoCode = htmlJsonReBean.getDataObj().toString();
+        umUserDomainBean.setUserinfoDiscode(getUserSession(request)==null?null:getUserSession(request).getUserPcode());
+   	    umUserDomainBean.setUserinfoDisname(getUserSession(request)==null?null:getUserSession(request).getUserRelname());
         InvUserinvDomain invUserinvDomain = umUserDomainBean.getInvUserinvDomain();
         if(invUserinvDomain == null){
             return new HtmlJsonReBean("error", "请填写发票信息");
         }
+        HtmlJsonReBean htmlJsonReBean = saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), false);
+        String userinfoCode = htmlJsonReBean.getDataObj().toString();
         Map<String, Object> userMap = new HashMap<>();
         userMap.put("userPcode",userinfoCode);
         userMap.put("tenantCode",getTenantCode(request));
@@ -1171,7 +1174,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
         String qualityQtypeCodeStr = userinfo.getQualityQtypeCode();
         for (String qualityQtypeCode : qualityQtypeCodes.split(",")) {
             if (StringUtils.isNotBlank(qualityQtypeCodeStr)) {
-                if (!qualityQtypeCodeStr.contains(qualityQtypeCode)) {
+                if (!("," + qualityQtypeCodeStr + ",").contains("," + qualityQtypeCode + ",")) {
                     qualityQtypeCodeStr = qualityQtypeCodeStr + ",";
                     qualityQtypeCodeStr = qualityQtypeCodeStr + qualityQtypeCode;
                 }
@@ -1212,6 +1215,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public SupQueryResult<UmUserinfoReDomainBean> queryUserDealerPageByUserStr(HttpServletRequest request) {
         Map<String, Object> param = this.assemMapParam(request);
         UserSession userSession = getUserSession(request);
+        if (null == userSession) return null;
         String fileName = null;
         if (null != param) {
             param.put("order", true);
@@ -1329,6 +1333,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
                 umUserinfoQuaDomain.setUserinfoQuaVaule1(supQueryResult.getList().get(0).getDepartCode());
                 umUserDomainBean.getUmUserinfoQuaDomainList().add(umUserinfoQuaDomain);
             }
+            if (ListUtil.isEmpty(supQueryResult.getList())) return umUserDomainBean;
             param.put("departCode", supQueryResult.getList().get(0).getDepartPcode());
             supQueryResult = orgDepartService.queryDepartPage(param);
             UmUserinfoQuaDomain umUserinfoQuaDo = new UmUserinfoQuaDomain();
@@ -1338,6 +1343,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
                 umUserinfoQuaDo.setUserinfoQuaVaule1(supQueryResult.getList().get(0).getDepartCode());
                 umUserDomainBean.getUmUserinfoQuaDomainList().add(umUserinfoQuaDo);
             }
+            if (ListUtil.isEmpty(supQueryResult.getList())) return umUserDomainBean;
             param.put("departCode", supQueryResult.getList().get(0).getDepartPcode());
             supQueryResult = orgDepartService.queryDepartPage(param);
             UmUserinfoQuaDomain umUserinfoQua = new UmUserinfoQuaDomain();
@@ -1368,6 +1374,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public SupQueryResult<UmUserinfoReDomainBean> queryUserDealerNumByApply(HttpServletRequest request) {
         Map<String, Object> param = this.assemMapParam(request);
         UserSession userSession = getUserSession(request);
+        if (null == userSession) return null;
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
@@ -1391,7 +1398,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     	Map<String, Object> param = this.assemMapParam(request);
         UserSession userSession = getUserSession(request);
         logger.debug("=====debug===storeExcel", "进来了qaq11");
-        if(null==userSession)return new HtmlJsonReBean("未登录");
+        if(null==userSession)return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "未登录");
         String fileName="门店列表";
         if (null != param) {
             param.put("order", true);
@@ -1451,6 +1458,10 @@ public class UserDealerCon extends UserComCon { // 门店会员
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "param is null");
         }
         UserSession userSession = getUserSession(request);
+        if (null == userSession) {
+            logger.error(CODE + ".saveUserinfoapplyBySupplier", "userSession is null");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "登录信息错误");
+        }
         if(!userSession.getUserPcode().equals(umUserinfoapplyDomain.getUserinfoCode())){
             umUserinfoapplyDomain.setUserinfoapplyUser(userSession.getUserName());
         }
@@ -1493,11 +1504,10 @@ public class UserDealerCon extends UserComCon { // 门店会员
             logger.error(CODE + ".initialUserInformations.getExcelData.fileName", e.getMessage());
             return new HtmlJsonReBean("error", e.getMessage());
         }
-        try {
-            Workbook wb = getWorkBook(file);
+        try (Workbook wb = getWorkBook(file)) {
             if (wb != null) {
                for(int sheetNum = 0; sheetNum < wb.getNumberOfSheets(); sheetNum++) {
-                    XSSFSheet sheet = (XSSFSheet) wb.getSheetAt(sheetNum);
+                    Sheet sheet = wb.getSheetAt(sheetNum);
                     int firstRowNum = sheet.getFirstRowNum();
                     int lastRowNum = sheet.getLastRowNum();
                     // 用户信息表
@@ -1507,7 +1517,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
                             XSSFPictureData picture = null;
                             UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
                             umUserDomainBean.setTenantCode(TENANT_CODE);
-                            umUserDomainBean.setUserPwsswd("123456");
+                            umUserDomainBean.setUserPwsswd(RandomUtils.generateRandom(8, 1));
                             umUserDomainBean.setUserinfoOcode(getCellValueByCell(row.getCell(0)));
                             umUserDomainBean.setUserinfoCompname(getCellValueByCell(row.getCell(2)));
                             umUserDomainBean.setUserinfoCon(getCellValueByCell(row.getCell(3)));
@@ -1861,15 +1871,14 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public static Workbook getWorkBook(MultipartFile file) {
         String fileName = file.getOriginalFilename();
         Workbook wb = null;
-        try {
-            InputStream is = file.getInputStream();
+        try (InputStream is = file.getInputStream()) {
             if (fileName.endsWith("xls")) {
                 wb = (Workbook) new HSSFWorkbook(is);
             } else if (fileName.endsWith("xlsx")) {
                 wb = (Workbook) new XSSFWorkbook(is);
             }
         } catch (Exception e) {
-            e.getMessage();
+            throw new RuntimeException(e.getMessage(), e);
         }
         return wb;
     }

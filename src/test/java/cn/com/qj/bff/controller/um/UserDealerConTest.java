@@ -17,8 +17,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -122,6 +124,9 @@ public class UserDealerConTest extends MvcTest {
 				"umUserinfoQuaDomainList", Arrays.asList(map("userinfoQuaKey", "area"))));
 		assertEquals(Arrays.asList("area", "depName", "depName1", "depName2"), values(rows(member(str), "umUserinfoQuaDomainList"), "userinfoQuaKey"));
 		assertEquals(Arrays.asList(null, "山东省区", "华东大区", "销售中心"), values(rows(member(str), "umUserinfoQuaDomainList"), "userinfoQuaVaule"));
+		str = data("saveUserDealerForPlatStr.json", "userinfoJosn", json("userinfoCompname", name("戊"), "departCode", "D2",
+				"umUserinfoQuaDomainList", Arrays.asList(map("userinfoQuaKey", "area"))));
+		assertEquals(Arrays.asList(null, "销售中心"), values(rows(member(str), "umUserinfoQuaDomainList"), "userinfoQuaVaule"));
 		session = new MockHttpSession();
 		assertEquals("error", dealerCall("saveUserDealer.json", "userinfoCompname", name("丁")).get("errorCode"));
 	}
@@ -158,11 +163,18 @@ public class UserDealerConTest extends MvcTest {
 		assertEquals("改后" + userinfoCode, member(userinfoCode).get("userinfoCompname"));
 	}
 
+	private static String allot(String compname, Object... more) throws Exception {
+		Map<String, Object> map = map("userinfoCompname", compname, "userinfoConPhone", "13300000001", "invUserinvDomain", map("userinvMember", "辛店公司"),
+				"umAddressList", Arrays.asList(map("addressDetail", "香港中路1号")));
+		map.putAll(map(more));
+		return new ObjectMapper().writeValueAsString(map);
+	}
+
 	@Test
 	public void saveUserDealerToAllot() throws Exception {
 		login();
-		String json = json("userinfoCompname", name("辛"), "userinfoConPhone", "13300000001", "invUserinvDomain", map("userinvMember", "辛店公司"),
-				"umAddressList", Arrays.asList(map("addressDetail", "香港中路1号")));
+		String name = name("辛");
+		String json = allot(name);
 		String userinfoCode = data("saveUserDealerToAllot.json", "userinfoJosn", json);
 		assertEquals(1, member(userinfoCode).get("dataState"));
 		assertEquals(ROOT, member(userinfoCode).get("userinfoParentCode"));
@@ -171,6 +183,14 @@ public class UserDealerConTest extends MvcTest {
 		assertEquals("辛店公司", apiRouter.query("Userinv", map("userCode", userCode)).get(0).get("userinvMember"));
 		assertEquals(1, apiRouter.query("OaPush", map("userinfoCode", userinfoCode)).size());
 		assertEquals("参数错误", dealerCall("saveUserDealerToAllot.json", "userinfoJosn", json("userinfoCompname", "x")).get("errorMsg"));
+		String noInvoice = name("无票");
+		assertEquals("请填写发票信息", dealerCall("saveUserDealerToAllot.json", "userinfoJosn", allot(noInvoice, "invUserinvDomain", null)).get("errorMsg"));
+		assertEquals(0, dealerCall("queryUserDealerPage.json", "userinfoCompname", noInvoice).get("total"));
+		String own = name("壬");
+		session = new MockHttpSession();
+		assertEquals(1, member(data("saveUserDealerToAllot.json", "userinfoJosn", allot(own, "userPwsswd", "Pw-" + own))).get("dataState"));
+		assertEquals("用户名或密码错误", call("/web/login.json", "userName", name, "userPwsswd", "123456").get("errorMsg"));
+		assertEquals(own, obj(call("/web/login.json", "userName", own, "userPwsswd", "Pw-" + own).get("dataObj")).get("userName"));
 	}
 
 	@Test
@@ -207,6 +227,10 @@ public class UserDealerConTest extends MvcTest {
 		applies = list(dealerCall("queryUserinfoapply.json", "userinfoCode", userinfoCode));
 		assertEquals(Arrays.asList(1, 2, 0, 1), values(applies, "dataState"));
 		assertEquals("甲,乙", applies.get(0).get("qualityQtypeName"));
+		dealerCall("saveUserinfoapplyByDealer.json", "paramStr", json("userinfoCode", userinfoCode));
+		Object q = list(dealerCall("queryUserinfoapply.json", "userinfoCode", userinfoCode)).get(0).get("userinfoapplyId");
+		dealerCall("updateTUserinfoapplyStateStr.json", "userinfoapplyId", String.valueOf(q), "qualityQtypeCodes", "Q", "userinfoCode", userinfoCode);
+		assertEquals("Q1,Q2,Q", member(userinfoCode).get("qualityQtypeCode"));
 		assertEquals("false", dealerCall("queryJudgmentToAddQualifications.json").get("dataObj"));
 		dealerCall("saveUserinfoapplyByDealer.json", "paramStr", json("userinfoCode", ROOT));
 		Map<String, Object> rootApply = list(dealerCall("queryUserinfoapplyPc.json")).get(0);
@@ -284,6 +308,7 @@ public class UserDealerConTest extends MvcTest {
 		dealerCall("updateUserinfoDealerWait.json", "userinfoCodes", parent);
 		assertEquals(0, member(parent).get("userinfoTestsync"));
 		assertEquals("未找到选择用户", dealerCall("updateUserinfoDealerWait.json", "userinfoCodes", "nobody").get("errorMsg"));
+		assertEquals(true, dealerCall("updateUserinfoDealerWait.json", "userinfoCodes", plat("userinfoCompname", name("待"))).get("success"));
 	}
 
 	@Test
@@ -380,7 +405,7 @@ public class UserDealerConTest extends MvcTest {
 		assertEquals(true, dealerCall("storeExcel.json", "userinfoCompname", p).get("success"));
 		assertEquals(map("0", "启用", "-1", "停用", "4", "待平台审核"), states(excel("门店列表", p + "0"), p));
 		session = new MockHttpSession();
-		assertEquals("未登录", dealerCall("storeExcel.json").get("dataObj"));
+		assertEquals("未登录", dealerCall("storeExcel.json").get("errorMsg"));
 	}
 
 	@Test
@@ -393,6 +418,8 @@ public class UserDealerConTest extends MvcTest {
 		Map<String, Object> page = dealerCall("queryUserDealerPageByApply.json", "userinfoCompname", p, "exportExcel", "true");
 		assertEquals(Arrays.asList(0, null), Arrays.asList(page.get("total"), page.get("list")));
 		assertEquals(map("0", "启用", "1", "待审核", "3", "审核失败"), states(excel("storeEntryApplication", p + "0"), p));
+		dealerCall("queryUserDealerPageByUser.json", "userinfoCompname", p, "exportExcel", "true", "fileName", "ab");
+		assertEquals(map("0", "启用"), states(excel("ab", p + "0"), p));
 		String userinfoCode = data("saveUserDealerByUser.json", "userinfoJosn", json("userinfoCompname", p + "9", "userinfoDataState", 2));
 		dealerCall("saveUserinfoapplyByDealer.json", "paramStr", json("userinfoCode", userinfoCode));
 		dealerCall("saveUserinfoapplyByDealer.json", "paramStr", json("userinfoCode", userinfoCode));
@@ -406,7 +433,7 @@ public class UserDealerConTest extends MvcTest {
 		assertEquals(Arrays.asList(5, 2), Arrays.asList(rows.size(), applied));
 	}
 
-	private static void sheet(XSSFWorkbook wb, int headerRows, String... cells) {
+	private static void sheet(Workbook wb, int headerRows, String... cells) {
 		Sheet sheet = wb.createSheet();
 		for (int i = 0; i < headerRows; i++) {
 			sheet.createRow(i).createCell(0).setCellValue("表头");
@@ -417,18 +444,23 @@ public class UserDealerConTest extends MvcTest {
 		}
 	}
 
-	@Test
-	public void initialUserInformations() throws Exception {
-		String ocode = name("OC"), name = name("导入");
+	/** 四页的导入文件：会员、主题和品牌、地址、发票 */
+	private Map<String, Object> importUsers(String fileName, String ocode, String name) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try (XSSFWorkbook wb = new XSSFWorkbook()) {
+		try (Workbook wb = fileName.endsWith("xls") ? new HSSFWorkbook() : new XSSFWorkbook()) {
 			sheet(wb, 3, ocode, "", name, "赵六", "13600000001", "乳品", "青岛一部", "", "", "", "", "", "", "100万", "是", "10", "500万", "2", "3");
 			sheet(wb, 1, ocode, "", "伊利", "青岛公司", "C001", "经销", "张三", "13800000002", "1000", "线下渠道", "", "", "是", "", "是", "月结", "", "50000", "0", "");
 			sheet(wb, 1, ocode, "", "370202", "市南区", "", "山东省", "青岛市", "香港中路2号", "赵六", "13600000001");
 			sheet(wb, 1, ocode, "导入公司", "9137", "银行", "6222", "专票", "", "", "", "青岛", "", "0532");
 			wb.write(out);
 		}
-		Map<String, Object> answer = call(multipart(URL + "initialUserInformations.json").file(new MockMultipartFile("file", "users.xlsx", null, out.toByteArray())));
+		return call(multipart(URL + "initialUserInformations.json").file(new MockMultipartFile("file", fileName, null, out.toByteArray())));
+	}
+
+	@Test
+	public void initialUserInformations() throws Exception {
+		String ocode = name("OC"), name = name("导入");
+		Map<String, Object> answer = importUsers("users.xlsx", ocode, name);
 		assertEquals("初始化用户信息成功", answer.get("dataObj"));
 		Map<String, Object> imported = list(dealerCall("queryUserDealer.json", "userinfoOcode", ocode)).get(0);
 		assertEquals(Arrays.asList(name, ROOT, "B001", "伊利", "1001"), Arrays.asList(imported.get("userinfoCompname"), imported.get("userinfoParentCode"),
@@ -439,6 +471,9 @@ public class UserDealerConTest extends MvcTest {
 		Map<String, Object> address = rows(member((String) imported.get("userinfoCode")), "umAddressReDomainList").get(0);
 		assertEquals(Arrays.asList("370000", "370200", "香港中路2号"), Arrays.asList(address.get("provinceCode"), address.get("cityCode"), address.get("addressDetail")));
 		assertEquals("导入公司", apiRouter.query("Userinv", map("userCode", imported.get("userinfoCode"))).get(0).get("userinvMember"));
+		String xls = name("OC");
+		assertEquals("初始化用户信息成功", importUsers("users.xls", xls, name("导入")).get("dataObj"));
+		assertEquals(1, dealerCall("queryUserDealer.json", "userinfoOcode", xls).get("total"));
 		answer = call(multipart(URL + "initialUserInformations.json").file(new MockMultipartFile("file", "users.txt", null, "x".getBytes())));
 		assertEquals("不是excel文件", answer.get("errorMsg"));
 	}
