@@ -960,7 +960,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
             }
         }
         umUserDomainBean.setUserRelname(umUserDomainBean.getUserinfoCompname());
-        umUserDomainBean.setUserinfoDiscode(getUserSession(request)==null?null:getUserSession(request).getUserPcode());
+        umUserDomainBean.setUserinfoDiscode(BaseInterUtil.getMemberCode(request));
    	    umUserDomainBean.setUserinfoDisname(getUserSession(request)==null?null:getUserSession(request).getUserRelname());
         InvUserinvDomain invUserinvDomain = umUserDomainBean.getInvUserinvDomain();
         if(invUserinvDomain == null){
