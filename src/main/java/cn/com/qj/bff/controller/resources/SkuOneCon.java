@@ -300,8 +300,8 @@ public class SkuOneCon extends SpringmvcController {
         map.put("skuOneCode",skuOneCode);
         SupQueryResult<RsSkuOnelistReDomain> rsSkuOnelistReDomainSupQueryResult = rsSkuOneService.querySkuOnelistPage(map);
         if(ListUtil.isNotEmpty(rsSkuOnelistReDomainSupQueryResult.getList())){
-            for (RsSkuOnelistReDomain rsSkuOnelistReDomai :rsSkuOnelistReDomainSupQueryResult.getList()) {
-                rsSkuOneService.deleteSkuOnelistByCode(rsSkuOnelistReDomai.getTenantCode(),rsSkuOnelistReDomai.getSkuOnelistCode());
+            for (RsSkuOnelistReDomain rsSkuOnelistReDomain :rsSkuOnelistReDomainSupQueryResult.getList()) {
+                rsSkuOneService.deleteSkuOnelistByCode(rsSkuOnelistReDomain.getTenantCode(),rsSkuOnelistReDomain.getSkuOnelistCode());
             }
         }
         return new HtmlJsonReBean();
@@ -449,7 +449,7 @@ public class SkuOneCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, e.getMessage());
         }
         if (StringUtils.isNotBlank(skuStr)) {
-            return new HtmlJsonReBean("error", "SKU["+skuStr+"]不存在或者已存在", null);
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "SKU["+skuStr+"]不存在或者已存在", null);
         }
         return htmlJsonReBean;
     }
