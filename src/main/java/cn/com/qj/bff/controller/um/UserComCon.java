@@ -45,15 +45,15 @@ public abstract class UserComCon extends SpringmvcController {
     private UserService userService;
 
     /**
-     * 开户；boo 为 true 且已登录时，上级会员是登录用户的会员。应答的数据是新会员编码
+     * 开户；sessionParent 为 true 且已登录时，上级会员是登录用户的会员。应答的数据是新会员编码
      */
-    protected HtmlJsonReBean saveUserStoreCommon(HttpServletRequest request, UmUserDomainBean umUserDomainBean, String userinfoQuality, boolean boo) {
+    protected HtmlJsonReBean saveUserStoreCommon(HttpServletRequest request, UmUserDomainBean umUserDomainBean, String userinfoQuality, boolean sessionParent) {
         if (null == umUserDomainBean) {
             logger.error(CODE + ".saveUserStoreCommon", "umUserDomainBean is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UserSession userSession = getUserSession(request);
-        if (boo && null != userSession) {
+        if (sessionParent && null != userSession) {
             umUserDomainBean.setUserinfoParentCode(userSession.getUserPcode());
             umUserDomainBean.setUserinfoParentName(userSession.getMerberCompname());
         }
@@ -186,30 +186,30 @@ public abstract class UserComCon extends SpringmvcController {
     }
 
     // 非默认值序列化的行里不带值为 0 的状态
-    protected Map<String, Object> coverUserState(Map<String, Object> map) {
-        return coverState(map, "dataState", map.getOrDefault("dataState", 0));
+    protected Map<String, Object> convertUserState(Map<String, Object> map) {
+        return convertState(map, "dataState", map.getOrDefault("dataState", 0));
     }
 
-    protected Map<String, Object> coverinFoApplicationPgState(Map<String, Object> map) {
-        return coverState(map, "dataState", map.getOrDefault("dataState", 0));
+    protected Map<String, Object> convertinFoApplicationPgState(Map<String, Object> map) {
+        return convertState(map, "dataState", map.getOrDefault("dataState", 0));
     }
 
-    protected Map<String, Object> coverRetailerShopState(Map<String, Object> map) {
-        return coverState(map, "dataState", map.getOrDefault("dataState", 0));
+    protected Map<String, Object> convertRetailerShopState(Map<String, Object> map) {
+        return convertState(map, "dataState", map.getOrDefault("dataState", 0));
     }
 
-    protected Map<String, Object> coverRretailerApplicationState(Map<String, Object> map, Integer dataState) {
-        return coverState(map, "dataState", dataState);
+    protected Map<String, Object> convertRetailerApplicationState(Map<String, Object> map, Integer dataState) {
+        return convertState(map, "dataState", dataState);
     }
 
-    protected Map<String, Object> coverUserInfoExportApplicationState(Map<String, Object> map, Integer userinfoBtate) {
-        return coverState(map, "userinfoBtate", userinfoBtate);
+    protected Map<String, Object> convertUserInfoExportApplicationState(Map<String, Object> map, Integer userinfoBtate) {
+        return convertState(map, "userinfoBtate", userinfoBtate);
     }
 
     /**
      * 状态换成名称
      */
-    private Map<String, Object> coverState(Map<String, Object> map, String key, Object state) {
+    private Map<String, Object> convertState(Map<String, Object> map, String key, Object state) {
         if (null != state) {
             map.put(key, STATE_NAMES.get(Integer.valueOf(state.toString())));
         }

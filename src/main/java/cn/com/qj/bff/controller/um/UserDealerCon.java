@@ -277,7 +277,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
 
     @RequestMapping(value = "getUserDealer.json", name = "获取经销商会员信息")
     @ResponseBody
-    public UmUserinfoReDomainBean getUserUserDealer(Integer userinfoId) {
+    public UmUserinfoReDomainBean getUserDealer(Integer userinfoId) {
         if (StringUtils.isBlank(userinfoId)) {
             logger.error(CODE + ".getUserDealer", "param is null");
             return null;
@@ -775,10 +775,10 @@ public class UserDealerCon extends UserComCon { // 门店会员
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("memo", memo);
         HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
-        String s[] = userinfoId.split(",");
-        if (null != s && s.length > 0) {
-            for (String userinfoCode : s) {
-                HtmlJsonReBean stateBean = userService.updateUserinfoState(Integer.valueOf(userinfoCode), 0, 1, map);
+        String idStr[] = userinfoId.split(",");
+        if (null != idStr && idStr.length > 0) {
+            for (String id : idStr) {
+                HtmlJsonReBean stateBean = userService.updateUserinfoState(Integer.valueOf(id), 0, 1, map);
                 htmlJsonReBean = stateBean.isSuccess() ? htmlJsonReBean : stateBean;
             }
         }
@@ -787,7 +787,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
 // 待审核失败
     @RequestMapping(value = "updateUserDealerApplyFalse.json", name = "经销商会员审核失败")
     @ResponseBody
-    public HtmlJsonReBean stoppedUserDealerByUser(String userinfoId, String memo) {
+    public HtmlJsonReBean updateUserDealerApplyFalse(String userinfoId, String memo) {
         if (StringUtils.isBlank(userinfoId)) {
             logger.error(CODE + ".stoppedUserDealerByPlat", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
@@ -1021,15 +1021,15 @@ public class UserDealerCon extends UserComCon { // 门店会员
         map.put("employeeName", umUserDomainBean.getEmployeeName());
         map.put("userinfoEdate", new Date());
 
-        HtmlJsonReBean htmlJsonReBean1 = userService.updateUserinfoState(userinfo.getUserinfoId(), 0, 4, map);
-        if (null != htmlJsonReBean1 && htmlJsonReBean1.isSuccess()) {
-            makeQuaDomian(umUserDomainBean, userinfo);
+        HtmlJsonReBean htmlJsonReBean = userService.updateUserinfoState(userinfo.getUserinfoId(), 0, 4, map);
+        if (null != htmlJsonReBean && htmlJsonReBean.isSuccess()) {
+            makeQuaDomain(umUserDomainBean, userinfo);
             return new HtmlJsonReBean(randomcode);
         }
         return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "操作失败");
     }
 
-    private void makeQuaDomian(UmUserinfoDomainBean umUserDomainBean, UmUserinfoReDomainBean userinfo) {
+    private void makeQuaDomain(UmUserinfoDomainBean umUserDomainBean, UmUserinfoReDomainBean userinfo) {
         if (ListUtil.isEmpty(umUserDomainBean.getUmUserinfoQuaDomainList())) {
             return;
         }
@@ -1245,7 +1245,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
         if ("inFoPg".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean ur : umUserinfoReDomainBeanList) {
                 Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ur), String.class, Object.class);
-                Map<String, Object> stringObjectMap = coverUserState(objectToMap);
+                Map<String, Object> stringObjectMap = convertUserState(objectToMap);
                 mapList.add(stringObjectMap);
             }
         } else if ("inFoApplicationPg".equals(excelTemplate)) {
@@ -1254,10 +1254,10 @@ public class UserDealerCon extends UserComCon { // 门店会员
                 boolean flag = false;
                 if (ListUtil.isNotEmpty(umUserinfoapplyDomainList)) {
                     for (UmUserinfoapplyDomain umUserinfoapplyDomain : umUserinfoapplyDomainList) {
-                        Map<String, Object> objectDetailToMap = this.covertMapWtite(umUserinfoapplyDomain);
+                        Map<String, Object> objectDetailToMap = this.convertMapWrite(umUserinfoapplyDomain);
                         if (!flag) {
                             Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(info), String.class, Object.class);
-                            Map<String, Object> stringObjectMap = coverinFoApplicationPgState(objectToMap);
+                            Map<String, Object> stringObjectMap = convertinFoApplicationPgState(objectToMap);
                             objectDetailToMap.putAll(stringObjectMap);
                             flag = true;
                         }
@@ -1265,49 +1265,49 @@ public class UserDealerCon extends UserComCon { // 门店会员
                     }
                 } else {
                     Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(info), String.class, Object.class);
-                    Map<String, Object> stringObjectMap = coverinFoApplicationPgState(objectToMap);
+                    Map<String, Object> stringObjectMap = convertinFoApplicationPgState(objectToMap);
                     mapList.add(stringObjectMap);
                 }
             }
         } else if ("retailerShop".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean rs : umUserinfoReDomainBeanList) {
                 Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(rs), String.class, Object.class);
-                Map<String, Object> stringObjectMap = coverRetailerShopState(objectToMap);
+                Map<String, Object> stringObjectMap = convertRetailerShopState(objectToMap);
                 mapList.add(stringObjectMap);
             }
         } else if ("retailerApplication".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean ra : umUserinfoReDomainBeanList) {
                 Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ra), String.class, Object.class);
-                Map<String, Object> stringObjectMap = coverRretailerApplicationState(objectToMap, ra.getDataState());
+                Map<String, Object> stringObjectMap = convertRetailerApplicationState(objectToMap, ra.getDataState());
                 mapList.add(stringObjectMap);
             }
         } else if ("StoreExport".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean ra : umUserinfoReDomainBeanList) {
                 Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(ra), String.class, Object.class);
-                Map<String, Object> stringObjectMap = coverRretailerApplicationState(objectToMap, ra.getDataState());
+                Map<String, Object> stringObjectMap = convertRetailerApplicationState(objectToMap, ra.getDataState());
                 mapList.add(stringObjectMap);
             }
         } else if ("userInfoExport".equals(excelTemplate)) {
             for (UmUserinfoReDomainBean rs : umUserinfoReDomainBeanList) {
                 Map<String, Object> objectToMap = JsonUtil.buildNonDefaultBinder().getJsonToMap(JsonUtil.buildNonDefaultBinder().toJson(rs), String.class, Object.class);
-                Map<String, Object> stringObjectMap = coverUserInfoExportApplicationState(objectToMap, rs.getUserinfoBtate());
+                Map<String, Object> stringObjectMap = convertUserInfoExportApplicationState(objectToMap, rs.getUserinfoBtate());
                 mapList.add(stringObjectMap);
             }
         }
         return mapList;
     }
 
-    protected Map<String, Object> covertMapWtite(UmUserinfoapplyDomain umUserinfoapplyDomain) {
+    protected Map<String, Object> convertMapWrite(UmUserinfoapplyDomain umUserinfoapplyDomain) {
         Map<String, Object> orderMaps = new HashMap<>();
         orderMaps.put("userinfoapplyDate", umUserinfoapplyDomain.getUserinfoapplyDate());
         return orderMaps;
     }
 
-    protected Map<String, Object> covertMapWtites(UmAddressDomain umUserinfoapplyDomain) {
+    protected Map<String, Object> convertMapWrites(UmAddressDomain umAddressDomain) {
         Map<String, Object> orderMaps = new HashMap<>();
-        orderMaps.put("addressMember", umUserinfoapplyDomain.getAddressMember());
-        orderMaps.put("addressPhone", umUserinfoapplyDomain.getAddressPhone());
-        orderMaps.put("addressDefault", umUserinfoapplyDomain.getAddressDefault());
+        orderMaps.put("addressMember", umAddressDomain.getAddressMember());
+        orderMaps.put("addressPhone", umAddressDomain.getAddressPhone());
+        orderMaps.put("addressDefault", umAddressDomain.getAddressDefault());
         return orderMaps;
     }
 
@@ -1382,7 +1382,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
 
             param.put("userinfoParentCode", userSession.getUserPcode());
         }
-        logger.error(CODE + ".queryqueryReportFormData.jsonUserDealerNumByApply.param", param.toString());
+        logger.error(CODE + ".queryUserDealerNumByApply.param", param.toString());
         SupQueryResult<UmUserinfoReDomainBean> supQueryResult = userService.queryUserinfoPage(param);
         if (null == supQueryResult || ListUtil.isEmpty(supQueryResult.getList())) {
             return supQueryResult;
@@ -1882,7 +1882,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
         }
         return wb;
     }
-    public HtmlJsonReBean saveUserStoreCommonForInitialUser(UmUserDomainBean umUserDomainBean, String userinfoQuality, Boolean boo) {
+    public HtmlJsonReBean saveUserStoreCommonForInitialUser(UmUserDomainBean umUserDomainBean, String userinfoQuality, Boolean sessionParent) {
         umUserDomainBean.setTenantCode(TENANT_CODE);
         umUserDomainBean.setUserType(0);
         umUserDomainBean.setUserinfoQuality(userinfoQuality);
