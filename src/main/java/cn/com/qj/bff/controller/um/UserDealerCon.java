@@ -73,7 +73,6 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
-import org.apache.poi.xssf.usermodel.XSSFPictureData;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
@@ -135,7 +134,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public HtmlJsonReBean saveUserDealerForPlat(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
@@ -146,7 +145,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public HtmlJsonReBean saveUserDealerForPlatStr(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         umUserDomainBean = copyUserQua(request, umUserDomainBean);
@@ -179,7 +178,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public HtmlJsonReBean saveUserDealerByQuality(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".saveUserGroupByQuality", "null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
@@ -197,17 +196,17 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public HtmlJsonReBean saveUserDealerByQualityStr(HttpServletRequest request, String userinfoJosn, String code) {
         if (StringUtils.isBlank(userinfoJosn) || StringUtils.isBlank(code)) {
             logger.error(CODE + ".saveUserGroupByQuality", "null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (null == umUserDomainBean) {
             logger.error(CODE + ".saveUserGroupByQuality", "umUserDomainBean is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         umUserDomainBean = copyUserQua(request, umUserDomainBean);
         
         if (StringUtils.isBlank(umUserDomainBean.getUserinfoCompname())) {
-            return new HtmlJsonReBean("error", "公司名为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名为空");
         }
         Map<String, Object> par = this.assemMapParam(request);
         par.put("userinfoCompname", umUserDomainBean.getUserinfoCompname());
@@ -216,7 +215,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
         if (null != supResult && ListUtil.isNotEmpty(supResult.getList())) {
             logger.error("已有公司为：" + JsonUtil.buildNormalBinder().toJson(supResult.getList())
             );
-            return new HtmlJsonReBean("error", "公司名已存在");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "公司名已存在");
         }
         
         UmUserinfoapplyDomain umUserinfoapplyDomain = new UmUserinfoapplyDomain();
@@ -229,9 +228,9 @@ public class UserDealerCon extends UserComCon { // 门店会员
         
         if (StringUtils.isNotBlank(umUserDomainBean.getDepartCode())) {
             OrgDepartReDomain orgDepartReDomain = orgDepartService.getDepartByCode(getTenantCode(request), umUserDomainBean.getDepartCode());
-            if (null == orgDepartReDomain) return new HtmlJsonReBean("error", "orgDepartReDomain");
+            if (null == orgDepartReDomain) return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "orgDepartReDomain");
             OrgCompanyReDomain orgCompanyReDomain = orgCompanyService.getCompanyByCode(getTenantCode(request), orgDepartReDomain.getCompanyCode());
-            if (null == orgCompanyReDomain) return new HtmlJsonReBean("error", "orgCompanyReDomain");
+            if (null == orgCompanyReDomain) return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "orgCompanyReDomain");
             umUserDomainBean.setCompanyCode(orgCompanyReDomain.getCompanyCode());
             umUserDomainBean.setUserinfoParentCode(orgCompanyReDomain.getUserinfoCode());
             umUserDomainBean.setUserinfoParentName(orgCompanyReDomain.getCompanyName());
@@ -449,7 +448,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public HtmlJsonReBean saveUserDealerByPlat(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByBus", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), false);
@@ -568,7 +567,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public HtmlJsonReBean saveUserDealerByUser(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserServiceByUser", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         return saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), true);
@@ -671,7 +670,6 @@ public class UserDealerCon extends UserComCon { // 门店会员
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "");
         }
         UmUserinfoReDomainBean umUserinfoReDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfojson, UmUserinfoReDomainBean.class);
-        HtmlJsonReBean htmlJsonReBean = new HtmlJsonReBean();
         String tenantCode = getTenantCode(request);
         return updateUserinfoCom(umUserinfoReDomainBean, tenantCode);
     }
@@ -922,12 +920,12 @@ public class UserDealerCon extends UserComCon { // 门店会员
     public HtmlJsonReBean saveUserDistributorByQuality(HttpServletRequest request, String userinfoJosn) {
         if (StringUtils.isBlank(userinfoJosn)) {
             logger.error(CODE + ".saveUserDealerToAllot", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数为空");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数为空");
         }
         UmUserDomainBean umUserDomainBean = JsonUtil.buildNormalBinder().getJsonToObject(userinfoJosn, UmUserDomainBean.class);
         if (null == umUserDomainBean || StringUtils.isBlank(umUserDomainBean.getUserinfoConPhone())) {
             logger.error(CODE + ".saveUserDealerToAllot", "userinfoJosn is null");
-            return new HtmlJsonReBean("error", "参数错误");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "参数错误");
         }
         umUserDomainBean.setUserPwsswd(StringUtils.isBlank(umUserDomainBean.getUserPwsswd()) ? RandomUtils.generateRandom(8, 1) : umUserDomainBean.getUserPwsswd());
 
@@ -937,7 +935,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
             mapst.put("tenantCode", getTenantCode(request));
             SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(mapst);
             if (ListUtil.isNotEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
-                return new HtmlJsonReBean("error", umUserDomainBean.getUserinfoCompname() + "已存在");
+                return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, umUserDomainBean.getUserinfoCompname() + "已存在");
             }
         }
         if (StringUtils.isNotBlank(umUserDomainBean.getUserinfoCorp()) && StringUtils.isBlank(umUserDomainBean.getUserNickname())) {
@@ -964,7 +962,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
    	    umUserDomainBean.setUserinfoDisname(getUserSession(request)==null?null:getUserSession(request).getUserRelname());
         InvUserinvDomain invUserinvDomain = umUserDomainBean.getInvUserinvDomain();
         if(invUserinvDomain == null){
-            return new HtmlJsonReBean("error", "请填写发票信息");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "请填写发票信息");
         }
         HtmlJsonReBean htmlJsonReBean = saveUserStoreCommon(request, umUserDomainBean, MemQua.DEALER.getCode(), false);
         String userinfoCode = htmlJsonReBean.getDataObj().toString();
@@ -988,7 +986,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
 
             return htmlJsonReBean;
         }else{
-            return new HtmlJsonReBean("error", "注册经销商信息有误，请重新注册");
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "注册经销商信息有误，请重新注册");
         }
     }
 
@@ -1216,7 +1214,6 @@ public class UserDealerCon extends UserComCon { // 门店会员
         Map<String, Object> param = this.assemMapParam(request);
         UserSession userSession = getUserSession(request);
         if (null == userSession) return null;
-        String fileName = null;
         if (null != param) {
             param.put("order", true);
             param.put("fuzzy", true);
@@ -1441,7 +1438,6 @@ public class UserDealerCon extends UserComCon { // 门店会员
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("userinfoCode", infoCode);
         param.put("tenantCode", tenantCode);
-        String fileName="门店入驻申请";
         param.put("excelTemplate", "retailerApplication");
         return userService.queryUserinfoPage(param);
     }
@@ -1502,7 +1498,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
             checkFile(file);
         } catch (Exception e) {
             logger.error(CODE + ".initialUserInformations.getExcelData.fileName", e.getMessage());
-            return new HtmlJsonReBean("error", e.getMessage());
+            return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, e.getMessage());
         }
         try (Workbook wb = getWorkBook(file)) {
             if (wb != null) {
@@ -1514,7 +1510,6 @@ public class UserDealerCon extends UserComCon { // 门店会员
                     if (sheetNum == 0) {
                         for (int rowNum = firstRowNum + 3; rowNum <= lastRowNum; rowNum++) {
                             Row row = sheet.getRow(rowNum);
-                            XSSFPictureData picture = null;
                             UmUserDomainBean umUserDomainBean = new UmUserDomainBean();
                             umUserDomainBean.setTenantCode(TENANT_CODE);
                             umUserDomainBean.setUserPwsswd(RandomUtils.generateRandom(8, 1));
@@ -1530,7 +1525,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
                                 mapst.put("tenantCode", TENANT_CODE);
                                 SupQueryResult<UmUserinfoReDomainBean> umUserinfoReDomainBeanSupQueryResult = userService.queryUserinfoPage(mapst);
                                 if (ListUtil.isNotEmpty(umUserinfoReDomainBeanSupQueryResult.getList())) {
-                                    return new HtmlJsonReBean("error", umUserDomainBean.getUserinfoCompname() + "已存在");
+                                    return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, umUserDomainBean.getUserinfoCompname() + "已存在");
                                 }
                             }
                             umUserDomainBean.setUserinfoDataState(1);
@@ -1659,7 +1654,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
                             logger.info(CODE + ".initialUserInformations.umUserinfoDomain1", JsonUtil.buildNormalBinder().toJson(umUserinfoDomain));
                             List<UserinfoThemeBean> userinfoThemeBeanList = stringListEntry.getValue();
                             List<UmUserinfoQuaDomain> list = new ArrayList<>();
-                            for (UmUserinfoQuaDomain umUserinfoQuaDomain : umUserinfoReDomainBeanSupQueryResult.getList().get(0).getUmUserinfoQuaDomainList()) {
+                            for (UmUserinfoQuaDomain umUserinfoQuaDomain : umUserinfoDomain.getUmUserinfoQuaDomainList()) {
                                 if (umUserinfoQuaDomain.getUserinfoQuaKey().equals("registerCapital")
                                         || umUserinfoQuaDomain.getUserinfoQuaKey().equals("followWhether") || umUserinfoQuaDomain.getUserinfoQuaKey().equals("teamNum")
                                         || umUserinfoQuaDomain.getUserinfoQuaKey().equals("salesVolume") || umUserinfoQuaDomain.getUserinfoQuaKey().equals("networkNum")
@@ -1787,7 +1782,6 @@ public class UserDealerCon extends UserComCon { // 门店会员
                                 }
                                 String provinceCode = bsProvinceReDomainSupQueryResult.getList().get(0).getProvinceCode();
                                 umAddressDomainBean.setProvinceCode(provinceCode);
-                                HashMap<String, Object> areaMap = new HashMap<String, Object>();
                                 provinceMap.put("tenantCode", "00000000");
                                 provinceMap.put("areaParentCode", "-1");
                                 provinceMap.put("areaName", umAddressDomainBean.getCityName());
@@ -1873,9 +1867,9 @@ public class UserDealerCon extends UserComCon { // 门店会员
         Workbook wb = null;
         try (InputStream is = file.getInputStream()) {
             if (fileName.endsWith("xls")) {
-                wb = (Workbook) new HSSFWorkbook(is);
+                wb = new HSSFWorkbook(is);
             } else if (fileName.endsWith("xlsx")) {
-                wb = (Workbook) new XSSFWorkbook(is);
+                wb = new XSSFWorkbook(is);
             }
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage(), e);
