@@ -959,7 +959,8 @@ public class UserDealerCon extends UserComCon { // 门店会员
         }
         umUserDomainBean.setUserRelname(umUserDomainBean.getUserinfoCompname());
         umUserDomainBean.setUserinfoDiscode(BaseInterUtil.getMemberCode(request));
-   	    umUserDomainBean.setUserinfoDisname(getUserSession(request)==null?null:getUserSession(request).getUserRelname());
+        UserSession userSession = getUserSession(request);
+   	    umUserDomainBean.setUserinfoDisname(userSession==null?null:userSession.getUserRelname());
         InvUserinvDomain invUserinvDomain = umUserDomainBean.getInvUserinvDomain();
         if(invUserinvDomain == null){
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "请填写发票信息");
@@ -978,7 +979,7 @@ public class UserDealerCon extends UserComCon { // 门店会员
             for(UmAddressReDomain umAddressReDomain : umUserDomainBean.getUmAddressList()){
                 umAddressReDomain.setTenantCode(getTenantCode(request));
                 umAddressReDomain.setUserCode(userinfoCode);
-                umAddressReDomain.setUserName(getUserSession(request)==null?umUserDomainBean.getUserinfoCompname():getUserSession(request).getUserRelname());
+                umAddressReDomain.setUserName(userSession==null?umUserDomainBean.getUserinfoCompname():userSession.getUserRelname());
                 umAddressService.saveAddress(umAddressReDomain);
             }
             umUserDomainBean.setUserinfoCode(userinfoCode);
@@ -1329,8 +1330,9 @@ public class UserDealerCon extends UserComCon { // 门店会员
                 umUserinfoQuaDomain.setUserinfoQuaVaule(supQueryResult.getList().get(0).getDepartName());
                 umUserinfoQuaDomain.setUserinfoQuaVaule1(supQueryResult.getList().get(0).getDepartCode());
                 umUserDomainBean.getUmUserinfoQuaDomainList().add(umUserinfoQuaDomain);
+            } else {
+                return umUserDomainBean;
             }
-            if (ListUtil.isEmpty(supQueryResult.getList())) return umUserDomainBean;
             param.put("departCode", supQueryResult.getList().get(0).getDepartPcode());
             supQueryResult = orgDepartService.queryDepartPage(param);
             UmUserinfoQuaDomain umUserinfoQuaDo = new UmUserinfoQuaDomain();
@@ -1339,8 +1341,9 @@ public class UserDealerCon extends UserComCon { // 门店会员
                 umUserinfoQuaDo.setUserinfoQuaVaule(supQueryResult.getList().get(0).getDepartName());
                 umUserinfoQuaDo.setUserinfoQuaVaule1(supQueryResult.getList().get(0).getDepartCode());
                 umUserDomainBean.getUmUserinfoQuaDomainList().add(umUserinfoQuaDo);
+            } else {
+                return umUserDomainBean;
             }
-            if (ListUtil.isEmpty(supQueryResult.getList())) return umUserDomainBean;
             param.put("departCode", supQueryResult.getList().get(0).getDepartPcode());
             supQueryResult = orgDepartService.queryDepartPage(param);
             UmUserinfoQuaDomain umUserinfoQua = new UmUserinfoQuaDomain();
